@@ -1,0 +1,62 @@
+package DrataTor;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
+
+/**
+ * Holds the one GameCanvas and switches the display between it, the score submit form and fresh
+ * ScoreMenu instances.
+ */
+public class MidletBase extends MIDlet  implements ResultListener{
+    public GameCanvas game;
+    public Display display;
+    public ScoreMenu mainMenu;
+
+    public MidletBase() {
+        super();
+        this.game = new GameCanvas(this);
+        this.display = Display.getDisplay(this);
+    }
+
+    protected void startApp() throws MIDletStateChangeException {
+        // The loop thread is started before the canvas is shown, and every startApp call starts
+        // one more.
+        game.start2();
+        display.setCurrent(game);
+    }
+
+    protected void pauseApp() {
+
+    }
+
+    protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
+
+    }
+
+    public void showMenu() {
+        // Sets main-menu state and menu.state back to 0 before the canvas is shown again.
+        game.state = GameCanvas.G_MM;
+        game.menu.state = 0;
+        display.setCurrent(game);
+    }
+
+    public void showMessage(String message) {
+        ScoreSubmitForm form = new ScoreSubmitForm("DRATATOR", message, this);
+        display.setCurrent(form);
+    }
+
+    public void resume() {
+        mainMenu = new ScoreMenu(display, this);
+        mainMenu.showScores();
+    }
+
+    /**
+     * A new ScoreMenu is built each time, and scores are fetched before they are shown.
+     */
+    public void onSubmitDone() {
+        mainMenu = new ScoreMenu(display, this);
+        mainMenu.fetchScores();
+        mainMenu.showScores();
+    }
+}
