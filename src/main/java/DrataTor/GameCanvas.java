@@ -178,8 +178,8 @@ public class GameCanvas extends FullCanvas {
                 // Frame 3 marks a mole as already hit, so it scores once however long the mallet
                 // stays on it.
                 for (int i = 0; i < grid.moleCount; i++) { //this loop handles the hit moles
-                    if (grid.moles[i].kind == cursor.position) { //hit case
-                        if (grid.moles[i].frame != 3) {
+                    if (grid.m[i].kind == cursor.position) { //hit case
+                        if (grid.m[i].frame != 3) {
                             // Example at level 1 with aimX 15: 350 / 45 = 7 points. With aimX 110
                             // it is 350 / 140 = 2. Each hit moves the aim 15 to the left, so quick
                             // hits score more.
@@ -190,8 +190,8 @@ public class GameCanvas extends FullCanvas {
                             }
 
                         }
-                        grid.moles[i].frame = 3;
-                        grid.moles[i].row = 14;
+                        grid.m[i].frame = 3;
+                        grid.m[i].row = 14;
                     }
                 }
                 // soundTicks runs 0 to 175. The tune starts at 0 and stops at 175. Setting it to
@@ -261,14 +261,14 @@ public class GameCanvas extends FullCanvas {
                     level++;
                     state = 11;
                     for (int i = 0; i < grid.moleCount; i++) {
-                        grid.moles[i].row = 0;
+                        grid.m[i].row = 0;
                     }
                 }
                 grid.drawMoles(g);
                 // A star marks each mole under the mallet.
                 for (int i = 0; i < grid.moleCount; i++) {
-                    if (cursor.position == grid.moles[i].kind) {
-                        g.drawImage(grid.bigStarImage, grid.moles[i].sheetX - 2, grid.moles[i].sheetY - 2, g.TOP | g.LEFT);
+                    if (cursor.position == grid.m[i].kind) {
+                        g.drawImage(grid.bigStarImage, grid.m[i].x - 2, grid.m[i].y - 2, g.TOP | g.LEFT);
                     }
                 }
                 cursor.draw(g);
@@ -468,7 +468,7 @@ public class GameCanvas extends FullCanvas {
                     if (frames == 10) {
                         state = 13;
                         frames = 0;
-                        if (menu.settingIndex != 2) {
+                        if (menu.settingsCounterYedek != 2) {
                             sound.playGoodSound("sound1", 1);
                         }
 
@@ -494,7 +494,7 @@ public class GameCanvas extends FullCanvas {
                     if (frames == 10) {
                         state = 13;
                         frames = 0;
-                        if (menu.settingIndex != 2) {
+                        if (menu.settingsCounterYedek != 2) {
                             sound.playBadSound("sound1", 1);
                         }
                         g.drawString("OYUN BiTTi", 35, 55, g.TOP | g.LEFT);
@@ -671,10 +671,10 @@ public class GameCanvas extends FullCanvas {
         if (state == OYUN) {
             switch (key) {
                 // Leaving play keeps lastState. The game-over tone plays only when
-                // menu.savedSetting is not 2.
+                // menu.settingsCounterYedek is not 2.
                 case KEY_SOFTKEY2:
                     lastState = state;
-                    if (menu.savedSetting != 2) {
+                    if (menu.settingsCounterYedek != 2) {
                         gameOverSound.play(1);
                     }
                     soundTicks = -1;
@@ -785,9 +785,7 @@ public class GameCanvas extends FullCanvas {
                     }
                     break;
 
-                // Three keys submit. This relies on midlet.mainMenu having been set by resume or
-                // onSubmitDone. The name is sent with its spaces, always six characters, and state
-                // is left unchanged.
+                // Three keys submit. The name is sent with its spaces, always six characters.
                 case KEY_NUM5:
                     midlet.mainMenu.onResult(score, String.valueOf(nameChars));
                     cursorPos = 0;

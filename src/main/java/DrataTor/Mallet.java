@@ -15,7 +15,7 @@ public class Mallet {
 
 	public Mallet() {
 
-		image = ImageLoader.load("/Image/tokmak.png");
+		image = ImageLoader.loadImage("/Image/tokmak.png");
 	}
 
 	public void draw(Graphics g) {

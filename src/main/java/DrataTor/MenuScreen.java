@@ -282,7 +282,7 @@ public void drawSettings(Graphics gd)
 	if(settingsCounterYedek==0)
 	{
 		gd.setColor(0x0000FF); 
-		gd.drawString("MUZIK A\u00ef\u00bf\u00bdIK",35,45,0);
+		gd.drawString("MUZIK ACIK",35,45,0);
 	}
 	else
 	{
@@ -485,7 +485,7 @@ public void keyPressed(int Dt)
 				if(menucounter==2)
 				{
 					stateNum=2;
-					game.midlet.showScores();
+					game.midlet.resume();
 				}
 				if(menucounter==3) stateNum=3; //Help
 				if(menucounter==4) stateNum=4; //Sound Settings
@@ -512,7 +512,7 @@ public void keyPressed(int Dt)
 				if(menucounter==2)
 				{
 					stateNum=2;
-					game.midlet.scoreDisplay.show();
+					game.midlet.resume();
 				}
 				if(menucounter==3) stateNum=3; //Help
 				if(menucounter==4) stateNum=4; //Sound Settings

@@ -17,6 +17,7 @@ public class MidletBase extends MIDlet  implements ResultListener{
         super();
         this.game = new GameCanvas(this);
         this.display = Display.getDisplay(this);
+        this.mainMenu = new ScoreMenu(display, this);
     }
 
     protected void startApp() throws MIDletStateChangeException {
@@ -37,7 +38,7 @@ public class MidletBase extends MIDlet  implements ResultListener{
     public void showMenu() {
         // Sets main-menu state and menu.state back to 0 before the canvas is shown again.
         game.state = GameCanvas.G_MM;
-        game.menu.state = 0;
+        game.menu.stateNum = 0;
         display.setCurrent(game);
     }
 
@@ -57,6 +58,5 @@ public class MidletBase extends MIDlet  implements ResultListener{
     public void onSubmitDone() {
         mainMenu = new ScoreMenu(display, this);
         mainMenu.fetchScores();
-        mainMenu.showScores();
     }
 }

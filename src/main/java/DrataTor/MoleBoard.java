@@ -14,7 +14,7 @@ public class MoleBoard {
 	public Image bigStarImage;
 	public Image starImage;	
 	public Image shadowImage;	
-	public Mole[] m = new Mole[3]; 	
+	public Sprite[] m = new Sprite[3]; 	
 	public Random rnd;
 	
 	public int say = 19;
@@ -23,14 +23,14 @@ public class MoleBoard {
 	public MoleBoard(){
 		
 		rnd = new Random();
-		bigStarImage = ImageLoader.load("/Image/bigstar.png");
-		shadowImage = ImageLoader.load("/Image/a.png");		
-		starImage = ImageLoader.load("/Image/star.png");
+		bigStarImage = ImageLoader.loadImage("/Image/bigstar.png");
+		shadowImage = ImageLoader.loadImage("/Image/a.png");		
+		starImage = ImageLoader.loadImage("/Image/star.png");
 		
 		for(int a = 0 ; a<6 ;a++)
 			for(int b = 0 ; b<4; b++){		
 				 
-				moleImages[a][b] = ImageLoader.load("/Image/"+String.valueOf(a)+String.valueOf(b)+".png");
+				moleImages[a][b] = ImageLoader.loadImage("/Image/"+String.valueOf(a)+String.valueOf(b)+".png");
 			}		
 	}
 	
@@ -41,18 +41,18 @@ public class MoleBoard {
 		if(moleCount == maxMoles) return;
 		
 		for(int t=0;t<moleCount;t++){
-			if(m[t].hole == i ) return;
+			if(m[t].kind == i ) return;
 		}
 		
-		m[moleCount] = new Mole(j,i,k);
+		m[moleCount] = new Sprite(j,i,k);
 		moleCount++;								
 	}
 	
 	public void drawMoles(Graphics g){									
 		for(int i=0;i<moleCount;i++){			
-			m[i].tick=Math.abs((m[i].tick+1)%6); 					
+			m[i].timer=Math.abs((m[i].timer+1)%6); 					
 			
-			if(m[i].tick==0 && m[i].frame!= 3)	{
+			if(m[i].timer==0 && m[i].frame!= 3)	{
 				m[i].frame++;
 				m[i].frame = Math.abs(m[i].frame%3);
 			}
@@ -60,22 +60,22 @@ public class MoleBoard {
 			if(m[i].frame == 3){
 				
 				
-				if(m[i].life <=7)
-				g.drawImage(starImage, m[i].x + 4 * m[i].life, m[i].y - 10, 0);
+				if(m[i].row <=7)
+				g.drawImage(starImage, m[i].x + 4 * m[i].row, m[i].y - 10, 0);
 				  
-				g.drawImage(moleImages[m[i].kind][m[i].frame], m[i].x, m[i].y, 0);
+				g.drawImage(moleImages[m[i].column][m[i].frame], m[i].x, m[i].y, 0);
 				
 				
-				if (m[i].life > 7 )
-				g.drawImage(starImage, m[i].x + 56 - 4 * m[i].life, m[i].y - 5, 0);									
+				if (m[i].row > 7 )
+				g.drawImage(starImage, m[i].x + 56 - 4 * m[i].row, m[i].y - 5, 0);									
 			}			
 			else
-				g.drawImage(moleImages[m[i].kind][m[i].frame], m[i].x, m[i].y, 0);
+				g.drawImage(moleImages[m[i].column][m[i].frame], m[i].x, m[i].y, 0);
 							
 			
-			m[i].life--;
-			m[i].age++;
-			if (m[i].age > 20 && m[i].frame!= 3)
+			m[i].row--;
+			m[i].state++;
+			if (m[i].state > 20 && m[i].frame!= 3)
 			{ g.drawImage(shadowImage, m[i].x + 10, m[i].y + 20, 0 );
 			  g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_SMALL));
 			  g.setColor(0);
@@ -99,7 +99,7 @@ public class MoleBoard {
 				  
 			}				
 			
-			if(m[i].life <= 0)
+			if(m[i].row <= 0)
 			{					
 				removeMole(i);								
 				i--;

@@ -46,8 +46,12 @@ public class ScoreMenu extends List implements CommandListener
 	}
 	public void onResult(int newScore, String initials)
 	{
-		fetchScores();
-		showScores();
+		try
+		{
+			new ScoreSubmitForm("DRATATOR", Integer.toString(newScore), listener).submitScore(initials, "");
+		}
+		catch (IOException _ex)
+		{}
 	}
 	public void commandAction(Command command, Displayable displayable)
 	{

@@ -35,6 +35,8 @@ public class ScoreSubmitForm extends Form implements CommandListener {
 		append(nameField);
 		contactField = new TextField("Kod + Tel ", "", 10, TextField.PHONENUMBER);
 		append(contactField);
+		statusItem = new StringItem("", "");
+		append(statusItem);
 
 		okCommand = new Command("Skor Gonder", Command.OK, 1);
 		menuCommand = new Command("Menu", Command.OK, 1);
@@ -46,7 +48,7 @@ public class ScoreSubmitForm extends Form implements CommandListener {
 	public void commandAction(Command c, Displayable d) {
 		if (c == this.okCommand) {
 			try {
-				submitScore();
+				submitScore(nameField.getString(), contactField.getString());
 			} catch (IOException e) {
 				System.out.println(e);
 			}
@@ -55,15 +57,15 @@ public class ScoreSubmitForm extends Form implements CommandListener {
 		}
 	}
 
-	private void submitScore() throws IOException {
-		String url = "http://203.0.113.10/cep/servlet/ScoreHandler?r=update;" + userId + ";" + nameField.getString() + ";" + contactField.getString() + ";" + score;
+	void submitScore(String name, String contact) throws IOException {
+		String url = (System.getProperty("dratator.scoreUrl") == null ? "http://203.0.113.10/cep/servlet/ScoreHandler" : System.getProperty("dratator.scoreUrl")) + "?r=update;" + userId + ";" + name + ";" + contact + ";" + score;
 		System.out.println(url);
 
 		HttpConnection c = null;
 		InputStream s = null;
 		String str = "";
 		try {
-			c = (HttpConnection) Connector.open(url);
+			c = (HttpConnection) Connector.open(url.replace(' ', '+'));
 			s = c.openInputStream();
 			c.getType();
 			StringBuffer b = new StringBuffer();

@@ -15,7 +15,7 @@ public class Top10Client {
 	}
 
 	public String[][] fetchTop10() throws IOException {
-		url = "http://203.0.113.10/cep/servlet/ScoreHandler?r=top10;" + params;
+		url = (System.getProperty("dratator.scoreUrl") == null ? "http://203.0.113.10/cep/servlet/ScoreHandler" : System.getProperty("dratator.scoreUrl")) + "?r=top10;" + params;
 		StringBuffer b = new StringBuffer();
 
 		int ch;

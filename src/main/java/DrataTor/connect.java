@@ -13,7 +13,7 @@ class connect implements Runnable {
 
 	private InputStream iStream = null;
 
-	private String BaseUrl = "http://game.example/u2.aspx?KEY=U&ID=";
+	private String BaseUrl = (System.getProperty("dratator.unlockUrl") == null ? "http://game.example/u2.aspx" : System.getProperty("dratator.unlockUrl")) + "?KEY=U&ID=";
 
 	private String responseMsg = "";
 
@@ -99,9 +99,9 @@ class connect implements Runnable {
 
 		if (!isThreadContinue) {
 
-			new Thread(this).start();
-
 			isThreadContinue = true;
+
+			new Thread(this).start();
 		}
 
 	}
