@@ -785,7 +785,8 @@ public class GameCanvas extends FullCanvas {
                     }
                     break;
 
-                // Three keys submit. The name is sent with its spaces, always six characters.
+                // Three keys submit. The name is sent with its spaces, always six characters, and
+                // state is left unchanged.
                 case KEY_NUM5:
                     midlet.mainMenu.onResult(score, String.valueOf(nameChars));
                     cursorPos = 0;
