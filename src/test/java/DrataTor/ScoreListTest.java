@@ -1,5 +1,6 @@
 package DrataTor;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -50,7 +51,7 @@ public class ScoreListTest {
 		assertEquals("2.VELI-200", fetched.getString(1));
 		assertEquals("3.OYUNCU-8", fetched.getString(2));
 		RecordStore store = RecordStore.openRecordStore("HighScores", false);
-		DataInputStream record = new DataInputStream(new java.io.ByteArrayInputStream(store.getRecord(2)));
+		DataInputStream record = new DataInputStream(new ByteArrayInputStream(store.getRecord(2)));
 		assertEquals(200, record.readShort());
 		assertEquals("VELI", record.readUTF());
 		store.closeRecordStore();
