@@ -46,6 +46,7 @@ public class GameCanvas extends FullCanvas {
 
     //Yardımcı sınıfları içeren değişkenler
     public RepaintThread gameLoop;
+    public Thread loopThread;
     public MoleBoard grid;
     public Mallet cursor;
     public MenuScreen menu;
@@ -128,10 +129,12 @@ public class GameCanvas extends FullCanvas {
     }
 
     /**
-     * Each call starts one more thread running gameLoop.
+     * The first call starts the thread running gameLoop; a later call, on a resume, finds it running.
      */
     public void start2() {
-        (new Thread(gameLoop)).start();
+        if (loopThread == null) {
+            (loopThread = new Thread(gameLoop)).start();
+        }
     }
 
     /**
@@ -181,10 +184,10 @@ public class GameCanvas extends FullCanvas {
                     if (grid.m[i].kind == cursor.position) { //hit case
                         if (grid.m[i].frame != 3) {
                             // Example at level 1 with aimX 15: 350 / 45 = 7 points. With aimX 110
-                            // it is 350 / 140 = 2. Each hit moves the aim 15 to the left, so quick
-                            // hits score more.
+                            // it is 350 / 140 = 2. Each hit moves the aim 15 to the left, down to 0,
+                            // so quick hits score more.
                             score += (300 + 50 * level) / (30 + aimX);
-                            aimX -= 15;
+                            aimX = Math.max(aimX - 15, 0);
                             if (sfxEnabled) {
                                 hitSound.play(1);
                             }

@@ -21,8 +21,7 @@ public class MidletBase extends MIDlet  implements ResultListener{
     }
 
     protected void startApp() throws MIDletStateChangeException {
-        // The loop thread is started before the canvas is shown, and every startApp call starts
-        // one more.
+        // The loop thread is started before the canvas is shown, once: a resume finds it running.
         game.start2();
         display.setCurrent(game);
     }

@@ -46,12 +46,18 @@ public class ScoreMenu extends List implements CommandListener
 	}
 	public void onResult(int newScore, String initials)
 	{
-		try
+		new Thread()
 		{
-			new ScoreSubmitForm("DRATATOR", Integer.toString(newScore), listener).submitScore(initials, "");
-		}
-		catch (IOException _ex)
-		{}
+			public void run()
+			{
+				try
+				{
+					new ScoreSubmitForm("DRATATOR", Integer.toString(newScore), listener).submitScore(initials, "");
+				}
+				catch (IOException _ex)
+				{}
+			}
+		}.start();
 	}
 	public void commandAction(Command command, Displayable displayable)
 	{
@@ -61,7 +67,13 @@ public class ScoreMenu extends List implements CommandListener
 		}
 		if (command == updateCommand)
 		{
-			fetchScores();
+			new Thread()
+			{
+				public void run()
+				{
+					fetchScores();
+				}
+			}.start();
 		}
 	}
 

@@ -47,11 +47,15 @@ public class ScoreSubmitForm extends Form implements CommandListener {
 
 	public void commandAction(Command c, Displayable d) {
 		if (c == this.okCommand) {
-			try {
-				submitScore(nameField.getString(), contactField.getString());
-			} catch (IOException e) {
-				System.out.println(e);
-			}
+			new Thread() {
+				public void run() {
+					try {
+						submitScore(nameField.getString(), contactField.getString());
+					} catch (IOException e) {
+						System.out.println(e);
+					}
+				}
+			}.start();
 		} else if (c == this.menuCommand) {
 			listener.showMenu();
 		}
@@ -74,15 +78,16 @@ public class ScoreSubmitForm extends Form implements CommandListener {
 			if (len > 0) {
 				byte[] data = new byte[len];
 				s.read(data);
+				b.append(new String(data));
 			} else {
 				while ((ch = s.read()) != -1) {
 					b.append((char) ch);
 				}
-				if (b.toString().equals("OK"))
-					statusItem.setText("Skor Gonderildi!");
-				else
-					statusItem.setText("HATA Olustu!");
 			}
+			if (b.toString().equals("OK"))
+				statusItem.setText("Skor Gonderildi!");
+			else
+				statusItem.setText("HATA Olustu!");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -31,8 +31,8 @@ public class SoundPlayer {
             input.close();
             // Compile the byte[] and set the sound.
             byte[] sndData = output.toByteArray();
-            // Each call replaces the sound field with a new Sound; the previous one is not stopped
-            // here.
+            // Each call releases the previous Sound and replaces the sound field with a new one.
+            if (sound != null) sound.release();
             sound = new Sound(sndData, Sound.FORMAT_TONE);
             // Gain 30 makes this clip quieter than the other two, which use 200.
             sound.setGain(30);
@@ -58,6 +58,7 @@ public class SoundPlayer {
             input.close();
             // Compile the byte[] and set the sound.
             byte[] sndData = output.toByteArray();
+            if (sound != null) sound.release();
             sound = new Sound(sndData, Sound.FORMAT_TONE);
             sound.setGain(200);
             sound.play(1);
@@ -82,6 +83,7 @@ public class SoundPlayer {
             input.close();
             // Compile the byte[] and set the sound.
             byte[] sndData = output.toByteArray();
+            if (sound != null) sound.release();
             sound = new Sound(sndData, Sound.FORMAT_TONE);
             sound.setGain(200);
             sound.play(1);

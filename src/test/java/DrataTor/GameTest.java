@@ -1,5 +1,6 @@
 package DrataTor;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
@@ -104,6 +105,38 @@ public class GameTest {
 
 		press(Canvas.KEY_NUM0);
 		assertEquals(10, game.cursor.position);
+	}
+
+	@Test
+	public void quickHitsAfterANewGameScoreAtMostWithTheAimAtTheLeftEdge() {
+		newGame();
+		assertEquals(0, game.aimX);
+		game.grid.moleCount = 0;
+		game.frameCounter = 0;
+		for (int hole : new int[] {0, 4, 8}) {
+			game.grid.addMole(hole, 0, 40);
+		}
+		for (int i = 0; i < 3; i++) {
+			Sprite mole = game.grid.m[i];
+			press(Canvas.KEY_NUM1 + mole.kind);
+			paintUntil("the hit scores", () -> mole.frame == 3);
+		}
+		assertEquals(3 * ((300 + 50) / 30), game.score);
+		assertEquals(0, game.aimX);
+	}
+
+	@Test
+	public void aResumeGoesOnWithTheOneGameLoop() throws Exception {
+		long loops = gameLoops();
+		MIDletBridge.getMIDletAccess(midlet).pauseApp();
+		MIDletBridge.getMIDletAccess(midlet).startApp();
+		assertEquals(loops, gameLoops());
+		assertSame(game, Phone.current(midlet, GameCanvas.class));
+	}
+
+	private static long gameLoops() {
+		return Thread.getAllStackTraces().values().stream()
+				.filter(stack -> Arrays.stream(stack).anyMatch(frame -> frame.getClassName().equals(RepaintThread.class.getName()))).count();
 	}
 
 	@Test

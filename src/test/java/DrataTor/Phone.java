@@ -1,6 +1,9 @@
 package DrataTor;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -45,6 +48,7 @@ import static org.junit.Assert.fail;
  */
 final class Phone {
 	private static Common emulator;
+	private static ServerSocket silent;
 
 	private Phone() {
 	}
@@ -106,6 +110,17 @@ final class Phone {
 		String base = "http://127.0.0.1:" + StubServers.start(0).getAddress().getPort();
 		System.setProperty("dratator.scoreUrl", base + "/cep/servlet/ScoreHandler");
 		System.setProperty("dratator.unlockUrl", base + "/u2.aspx");
+	}
+
+	/**
+	 * Points the score setting at a loopback server that takes connections and never answers. It stays open
+	 * for the rest of the test JVM, so the requests it holds never end inside another test.
+	 */
+	static void silentScoreServer() throws IOException {
+		if (silent == null) {
+			silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+		}
+		System.setProperty("dratator.scoreUrl", "http://127.0.0.1:" + silent.getLocalPort() + "/cep/servlet/ScoreHandler");
 	}
 
 	static void await(String what, BooleanSupplier condition) throws InterruptedException {

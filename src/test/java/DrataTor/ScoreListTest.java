@@ -62,6 +62,17 @@ public class ScoreListTest {
 		assertEquals(0, game.menu.stateNum);
 	}
 
+	@Test(timeout = 10000)
+	public void guncelleWaitsForTheServerAwayFromTheKeys() throws Exception {
+		MidletBase midlet = (MidletBase) Phone.firstStart("DrataTor.MidletBase");
+		Phone.silentScoreServer();
+		Phone.toMenu(midlet.game);
+		Phone.choose(midlet.game, 2);
+		ScoreMenu list = (ScoreMenu) Phone.current(midlet, ScoreMenu.class);
+		Phone.command(midlet, "GUNCELLE");
+		assertSame(list, Phone.display(midlet).getCurrent());
+	}
+
 	@Test
 	public void top10ClientReadsTheNameAndScorePairsOfTheAnswer() throws Exception {
 		stored("A", 20);

@@ -51,13 +51,25 @@ public class ScoreSendTest {
 		Phone.field(form, 0).setString("ALI");
 		Phone.field(form, 1).setString("5551234");
 		Phone.command(midlet, "Skor Gonder");
-		assertEquals("Skor Gonderildi!", ((StringItem) form.get(2)).getText());
 		assertEquals("1.ALI-99", topTen().getString(0));
+		assertEquals("Skor Gonderildi!", ((StringItem) form.get(2)).getText());
 
 		midlet.showMessage("99");
 		Phone.current(midlet, ScoreSubmitForm.class);
 		Phone.command(midlet, "Menu");
 		assertSame(game, Phone.current(midlet, GameCanvas.class));
 		assertEquals(GameCanvas.G_MM, game.state);
+	}
+
+	@Test(timeout = 10000)
+	public void bothWaysOfSendingWaitForTheServerAwayFromTheKeys() throws Exception {
+		Phone.silentScoreServer();
+		Phone.press(game, GameCanvas.KEY_SOFTKEY1, Canvas.KEY_NUM5);
+		assertSame(game, Phone.current(midlet, GameCanvas.class));
+		game.state = GameCanvas.BTALTTAN;
+		Phone.press(game, Canvas.KEY_NUM5);
+		Form form = (Form) Phone.current(midlet, ScoreSubmitForm.class);
+		Phone.command(midlet, "Skor Gonder");
+		assertSame(form, Phone.display(midlet).getCurrent());
 	}
 }

@@ -37,4 +37,8 @@ public class Sound {
 	public void stop() {
 		playing = false;
 	}
+
+	public void release() {
+		playing = false;
+	}
 }
