@@ -54,7 +54,7 @@ public class GameCanvas extends FullCanvas {
     public Random random;
 
     //Değişkenler
-    public int[] rowSizes;
+    public int[] lifetimes;
     public int score = 0;
     public int level = 1;
     /**
@@ -117,7 +117,7 @@ public class GameCanvas extends FullCanvas {
         nameChars = new char[]{' ', ' ', ' ', ' ', ' ', ' '};
 
         // One entry is picked at random per spawn, so 5 comes up twice as often as 10 or 40.
-        rowSizes = new int[]{5, 5, 10, 40};
+        lifetimes = new int[]{5, 5, 10, 40};
         background = ImageLoader.loadImage("/Image/background.png");
         splashImage = ImageLoader.loadImage("/Image/giris.png");
         // Gain runs 0 to 255. Hit and click tones play at full volume, while level-end and
@@ -157,7 +157,7 @@ public class GameCanvas extends FullCanvas {
                 // Integer.MIN_VALUE.
                 int moleStartPos = Math.abs(random.nextInt() % 40);
                 int moleType = Math.abs(random.nextInt() % 6);
-                int random3 = Math.abs(random.nextInt() % 4);
+                int lifeIndex = Math.abs(random.nextInt() % 4);
 
                 // A spawn on the mallet's position drops the whole frame: nothing is drawn and no
                 // timer moves on this paint.
@@ -165,7 +165,7 @@ public class GameCanvas extends FullCanvas {
                     return;
                 }
 
-                grid.addMole(moleStartPos, moleType, rowSizes[random3]);
+                grid.addMole(moleStartPos, moleType, lifetimes[lifeIndex]);
                 // keyReleased sets keyTimer to 5. Four frames later it reaches 1 and the mallet
                 // returns to rest position 10.
                 if (keyTimer > 0) {
@@ -181,8 +181,8 @@ public class GameCanvas extends FullCanvas {
                 // Frame 3 marks a mole as already hit, so it scores once however long the mallet
                 // stays on it.
                 for (int i = 0; i < grid.moleCount; i++) { //this loop handles the hit moles
-                    if (grid.m[i].kind == cursor.position) { //hit case
-                        if (grid.m[i].frame != 3) {
+                    if (grid.moles[i].position == cursor.position) { //hit case
+                        if (grid.moles[i].frame != 3) {
                             // Example at level 1 with aimX 15: 350 / 45 = 7 points. With aimX 110
                             // it is 350 / 140 = 2. Each hit moves the aim 15 to the left, down to 0,
                             // so quick hits score more.
@@ -193,8 +193,8 @@ public class GameCanvas extends FullCanvas {
                             }
 
                         }
-                        grid.m[i].frame = 3;
-                        grid.m[i].row = 14;
+                        grid.moles[i].frame = 3;
+                        grid.moles[i].life = 14;
                     }
                 }
                 // soundTicks runs 0 to 175. The tune starts at 0 and stops at 175. Setting it to
@@ -264,14 +264,14 @@ public class GameCanvas extends FullCanvas {
                     level++;
                     state = 11;
                     for (int i = 0; i < grid.moleCount; i++) {
-                        grid.m[i].row = 0;
+                        grid.moles[i].life = 0;
                     }
                 }
                 grid.drawMoles(g);
                 // A star marks each mole under the mallet.
                 for (int i = 0; i < grid.moleCount; i++) {
-                    if (cursor.position == grid.m[i].kind) {
-                        g.drawImage(grid.bigStarImage, grid.m[i].x - 2, grid.m[i].y - 2, g.TOP | g.LEFT);
+                    if (cursor.position == grid.moles[i].position) {
+                        g.drawImage(grid.bigStarImage, grid.moles[i].x - 2, grid.moles[i].y - 2, g.TOP | g.LEFT);
                     }
                 }
                 cursor.draw(g);

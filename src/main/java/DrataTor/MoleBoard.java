@@ -13,8 +13,8 @@ public class MoleBoard {
 	public Image[][] moleImages = new Image[6][4];
 	public Image bigStarImage;
 	public Image starImage;	
-	public Image shadowImage;	
-	public Sprite[] m = new Sprite[3]; 	
+	public Image bubbleImage;	
+	public Sprite[] moles = new Sprite[3]; 	
 	public Random rnd;
 	
 	public int say = 19;
@@ -24,7 +24,7 @@ public class MoleBoard {
 		
 		rnd = new Random();
 		bigStarImage = ImageLoader.loadImage("/Image/bigstar.png");
-		shadowImage = ImageLoader.loadImage("/Image/a.png");		
+		bubbleImage = ImageLoader.loadImage("/Image/a.png");		
 		starImage = ImageLoader.loadImage("/Image/star.png");
 		
 		for(int a = 0 ; a<6 ;a++)
@@ -34,49 +34,49 @@ public class MoleBoard {
 			}		
 	}
 	
-	public void addMole(int i,int j,int k){
+	public void addMole(int position,int type,int life){
 		
-		if(i > 8 || i < 0  ) return;
-		if(j > 5 || j < 0  ) return;
+		if(position > 8 || position < 0  ) return;
+		if(type > 5 || type < 0  ) return;
 		if(moleCount == maxMoles) return;
 		
 		for(int t=0;t<moleCount;t++){
-			if(m[t].kind == i ) return;
+			if(moles[t].position == position ) return;
 		}
 		
-		m[moleCount] = new Sprite(j,i,k);
+		moles[moleCount] = new Sprite(type,position,life);
 		moleCount++;								
 	}
 	
 	public void drawMoles(Graphics g){									
 		for(int i=0;i<moleCount;i++){			
-			m[i].timer=Math.abs((m[i].timer+1)%6); 					
+			moles[i].timer=Math.abs((moles[i].timer+1)%6); 					
 			
-			if(m[i].timer==0 && m[i].frame!= 3)	{
-				m[i].frame++;
-				m[i].frame = Math.abs(m[i].frame%3);
+			if(moles[i].timer==0 && moles[i].frame!= 3)	{
+				moles[i].frame++;
+				moles[i].frame = Math.abs(moles[i].frame%3);
 			}
 			
-			if(m[i].frame == 3){
+			if(moles[i].frame == 3){
 				
 				
-				if(m[i].row <=7)
-				g.drawImage(starImage, m[i].x + 4 * m[i].row, m[i].y - 10, 0);
+				if(moles[i].life <=7)
+				g.drawImage(starImage, moles[i].x + 4 * moles[i].life, moles[i].y - 10, 0);
 				  
-				g.drawImage(moleImages[m[i].column][m[i].frame], m[i].x, m[i].y, 0);
+				g.drawImage(moleImages[moles[i].type][moles[i].frame], moles[i].x, moles[i].y, 0);
 				
 				
-				if (m[i].row > 7 )
-				g.drawImage(starImage, m[i].x + 56 - 4 * m[i].row, m[i].y - 5, 0);									
+				if (moles[i].life > 7 )
+				g.drawImage(starImage, moles[i].x + 56 - 4 * moles[i].life, moles[i].y - 5, 0);									
 			}			
 			else
-				g.drawImage(moleImages[m[i].column][m[i].frame], m[i].x, m[i].y, 0);
+				g.drawImage(moleImages[moles[i].type][moles[i].frame], moles[i].x, moles[i].y, 0);
 							
 			
-			m[i].row--;
-			m[i].state++;
-			if (m[i].state > 20 && m[i].frame!= 3)
-			{ g.drawImage(shadowImage, m[i].x + 10, m[i].y + 20, 0 );
+			moles[i].life--;
+			moles[i].state++;
+			if (moles[i].state > 20 && moles[i].frame!= 3)
+			{ g.drawImage(bubbleImage, moles[i].x + 10, moles[i].y + 20, 0 );
 			  g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_SMALL));
 			  g.setColor(0);
 			  
@@ -87,19 +87,19 @@ public class MoleBoard {
 			  }
 			  
 			  if(sayindex == 1)
-			  g.drawString("Yuuuh! ", m[i].x + 14, m[i].y + 28,0);			  
+			  g.drawString("Yuuuh! ", moles[i].x + 14, moles[i].y + 28,0);			  
 			  if(sayindex == 2)
-			  g.drawString("Hahah! ", m[i].x + 14, m[i].y + 28,0);				  			  
+			  g.drawString("Hahah! ", moles[i].x + 14, moles[i].y + 28,0);				  			  
 			  if(sayindex == 3)
-				  g.drawString("He he!", m[i].x + 14, m[i].y + 28,0);				  			  
+				  g.drawString("He he!", moles[i].x + 14, moles[i].y + 28,0);				  			  
 			  if(sayindex == 4)
-				  g.drawString("Aman!" , m[i].x + 14, m[i].y + 28,0);				 
+				  g.drawString("Aman!" , moles[i].x + 14, moles[i].y + 28,0);				 
 			  if(sayindex == 5)
-				  g.drawString("Oops!" , m[i].x + 14, m[i].y + 28,0);	
+				  g.drawString("Oops!" , moles[i].x + 14, moles[i].y + 28,0);	
 				  
 			}				
 			
-			if(m[i].row <= 0)
+			if(moles[i].life <= 0)
 			{					
 				removeMole(i);								
 				i--;
@@ -112,9 +112,9 @@ public class MoleBoard {
 				
 		int t;		
 		for(t=x;t<moleCount-1;t++){
-			m[t] = m[t+1];		
+			moles[t] = moles[t+1];		
 		}
-		m[t] = null;
+		moles[t] = null;
 		moleCount--;
 
 	}

@@ -1,24 +1,24 @@
 package DrataTor;
 
 public class Sprite {
-	public int column; 	// Sutun
-	public int kind;
-	public int row; 	// Satir
+	public int type;
+	public int position;
+	public int life;
 	public int frame;
 	public int x;		// Resimdeki koordinat
 	public int y;		// Resimdeki koordinat
 	public int timer = 0;
 	public int state = 0;
 
-	public Sprite(int column, int kind, int row) {
-		this.column = column;
-		this.kind = kind;
-		this.row = row;
+	public Sprite(int type, int position, int life) {
+		this.type = type;
+		this.position = position;
+		this.life = life;
 		this.frame = 0;
 
-		// kind 0 to 8 picks one of nine fixed positions in three rows of three; any other kind
-		// leaves x and y at 0.
-		switch (this.kind) {
+		// position 0 to 8 picks one of nine fixed places in three rows of three; any other
+		// position leaves x and y at 0.
+		switch (this.position) {
 			case 0: this.x = 12; this.y = 10;
 				break;
 			case 1: this.x = 45; this.y = 10;

@@ -88,10 +88,10 @@ public class GameTest {
 	public void aHitScoresOnceByTheAimAndTheTimeAndAimMove() {
 		newGame();
 		paintUntil("a mole comes up", () -> game.grid.moleCount > 0);
-		Sprite mole = game.grid.m[0];
+		Sprite mole = game.grid.moles[0];
 		int aimX = game.aimX;
-		press(Canvas.KEY_NUM1 + mole.kind);
-		assertEquals(mole.kind, game.cursor.position);
+		press(Canvas.KEY_NUM1 + mole.position);
+		assertEquals(mole.position, game.cursor.position);
 		paintUntil("the hit scores", () -> game.score > 0);
 		assertEquals((300 + 50) / (30 + aimX), game.score);
 		assertEquals(3, mole.frame);
@@ -117,8 +117,8 @@ public class GameTest {
 			game.grid.addMole(hole, 0, 40);
 		}
 		for (int i = 0; i < 3; i++) {
-			Sprite mole = game.grid.m[i];
-			press(Canvas.KEY_NUM1 + mole.kind);
+			Sprite mole = game.grid.moles[i];
+			press(Canvas.KEY_NUM1 + mole.position);
 			paintUntil("the hit scores", () -> mole.frame == 3);
 		}
 		assertEquals(3 * ((300 + 50) / 30), game.score);
