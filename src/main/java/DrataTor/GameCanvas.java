@@ -131,7 +131,7 @@ public class GameCanvas extends FullCanvas {
     /**
      * The first call starts the thread running gameLoop; a later call, on a resume, finds it running.
      */
-    public void start2() {
+    public void startLoop() {
         if (loopThread == null) {
             (loopThread = new Thread(gameLoop)).start();
         }

@@ -22,7 +22,7 @@ public class MidletBase extends MIDlet  implements ResultListener{
 
     protected void startApp() throws MIDletStateChangeException {
         // The loop thread is started before the canvas is shown, once: a resume finds it running.
-        game.start2();
+        game.startLoop();
         display.setCurrent(game);
     }
 
