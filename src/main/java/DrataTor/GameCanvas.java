@@ -791,15 +791,15 @@ public class GameCanvas extends FullCanvas {
                 // Three keys submit. The name is sent with its spaces, always six characters, and
                 // state is left unchanged.
                 case KEY_NUM5:
-                    midlet.mainMenu.onResult(score, String.valueOf(nameChars));
+                    midlet.scoreMenu.onResult(score, String.valueOf(nameChars));
                     cursorPos = 0;
                     break;
                 case KEY_SOFTKEY1:
-                    midlet.mainMenu.onResult(score, String.valueOf(nameChars));
+                    midlet.scoreMenu.onResult(score, String.valueOf(nameChars));
                     cursorPos = 0;
                     break;
                 case KEY_SOFTKEY3:
-                    midlet.mainMenu.onResult(score, String.valueOf(nameChars));
+                    midlet.scoreMenu.onResult(score, String.valueOf(nameChars));
                     cursorPos = 0;
                     break;
             }
@@ -883,7 +883,7 @@ public class GameCanvas extends FullCanvas {
                     // Yukarı veya aşağı yön tuşuna basıldığında seçili seçeneği değiştiriyoruz
                     menuSelection = (menuSelection + 1) % 2;
                     break;
-                // SOFTKEY1 opens name entry directly. NUM5 also calls showMessage, which puts a
+                // SOFTKEY1 opens name entry directly. NUM5 also calls showSubmitForm, which puts a
                 // ScoreSubmitForm on the display in place of the canvas.
                 case KEY_SOFTKEY1:
                     // Seçildiğinde ilgili işlemi yapıyoruz
@@ -902,7 +902,7 @@ public class GameCanvas extends FullCanvas {
                     if (menuSelection == 0) {
                         // Skor Gönder butonuna basıldı
                         state = 22;
-                        midlet.showMessage(String.valueOf(score));
+                        midlet.showSubmitForm(String.valueOf(score));
                     }
 
                     if (menuSelection == 1) {

@@ -485,7 +485,7 @@ public void keyPressed(int Dt)
 				if(menucounter==2)
 				{
 					stateNum=2;
-					game.midlet.resume();
+					game.midlet.showScores();
 				}
 				if(menucounter==3) stateNum=3; //Help
 				if(menucounter==4) stateNum=4; //Sound Settings
@@ -512,7 +512,7 @@ public void keyPressed(int Dt)
 				if(menucounter==2)
 				{
 					stateNum=2;
-					game.midlet.resume();
+					game.midlet.showScores();
 				}
 				if(menucounter==3) stateNum=3; //Help
 				if(menucounter==4) stateNum=4; //Sound Settings

@@ -11,13 +11,13 @@ import javax.microedition.midlet.MIDletStateChangeException;
 public class MidletBase extends MIDlet  implements ResultListener{
     public GameCanvas game;
     public Display display;
-    public ScoreMenu mainMenu;
+    public ScoreMenu scoreMenu;
 
     public MidletBase() {
         super();
         this.game = new GameCanvas(this);
         this.display = Display.getDisplay(this);
-        this.mainMenu = new ScoreMenu(display, this);
+        this.scoreMenu = new ScoreMenu(display, this);
     }
 
     protected void startApp() throws MIDletStateChangeException {
@@ -41,21 +41,21 @@ public class MidletBase extends MIDlet  implements ResultListener{
         display.setCurrent(game);
     }
 
-    public void showMessage(String message) {
-        ScoreSubmitForm form = new ScoreSubmitForm("DRATATOR", message, this);
+    public void showSubmitForm(String score) {
+        ScoreSubmitForm form = new ScoreSubmitForm("DRATATOR", score, this);
         display.setCurrent(form);
     }
 
-    public void resume() {
-        mainMenu = new ScoreMenu(display, this);
-        mainMenu.showScores();
+    public void showScores() {
+        scoreMenu = new ScoreMenu(display, this);
+        scoreMenu.showScores();
     }
 
     /**
      * A new ScoreMenu is built each time, and scores are fetched before they are shown.
      */
     public void onSubmitDone() {
-        mainMenu = new ScoreMenu(display, this);
-        mainMenu.fetchScores();
+        scoreMenu = new ScoreMenu(display, this);
+        scoreMenu.fetchScores();
     }
 }

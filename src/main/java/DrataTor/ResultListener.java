@@ -4,7 +4,7 @@ public interface ResultListener {
 
 	public void showMenu();
 
-	public void resume();
+	public void showScores();
 
 	public void onSubmitDone();
 

@@ -116,6 +116,6 @@ public class ScoreMenu extends List implements CommandListener
 			saveScores();
 		scoreFetcher = null;
 		listener.showMenu();
-		listener.resume();
+		listener.showScores();
 	}
 }

@@ -54,7 +54,7 @@ public class ScoreSendTest {
 		assertEquals("1.ALI-99", topTen().getString(0));
 		assertEquals("Skor Gonderildi!", ((StringItem) form.get(2)).getText());
 
-		midlet.showMessage("99");
+		midlet.showSubmitForm("99");
 		Phone.current(midlet, ScoreSubmitForm.class);
 		Phone.command(midlet, "Menu");
 		assertSame(game, Phone.current(midlet, GameCanvas.class));
