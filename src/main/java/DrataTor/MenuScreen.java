@@ -21,7 +21,7 @@ public GameCanvas game;
  */
 public int y1, y2, y3;
 public int x1, x2, x3;
-public Random randomA;
+public Random random;
 public Image backgroundImage;
 /**
  * Highlighted main menu row, 0 to 5 from top to bottom.
@@ -51,7 +51,7 @@ public boolean scrollDown = false;
 public MenuScreen(GameCanvas gameCanvas)
 {
 	game = gameCanvas;	
-	randomA = new Random();
+	random = new Random();
 }//****************************************************************************
 
 // stateNum'un o anki degerine gore, hangi ekran ise onun gosterilmesini sagliyoruz...
@@ -91,7 +91,7 @@ public void drawMainMenu(Graphics gd)
 {
 	drawBackground(gd);
 	gd.setColor(0x000000);
-	gd.setFont(Font.getFont(0,0,8));
+	gd.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 
 	if (menucounter==0)
 	{
@@ -204,7 +204,7 @@ public void drawHelp(Graphics gd)
 	gd.fillRect(10,10,108,108);
 
 
-	gd.setFont(Font.getFont(0,0,8));
+	gd.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 	// Scrolling moves 4 pixels per paint while the key is held; the bounds keep textOffset between
 	// -52 and 12.
 	if(scrollUp && textOffset<10) textOffset=textOffset+4; //Yukari tusuna basilmissa, yaziyi asagi kaydir..
@@ -270,7 +270,7 @@ public void drawSettings(Graphics gd)
 	gd.fillRect(10,10,108,108);
 
 
-	gd.setFont(Font.getFont(0,0,8));
+	gd.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 
 	gd.setColor(0x000088);
 	gd.drawString("AYARLAR",40,15,0);
@@ -330,7 +330,7 @@ public void drawCredits(Graphics gd)
 	gd.drawString("GO",87,38,0);
 	
 	gd.setColor(0xFF0000);
-	gd.setFont(Font.getFont(0,0,8));
+	gd.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 
 	gd.drawString("Yapim:",43,32,0);
 	gd.drawString("Dagitim:",40,62,0);
@@ -357,7 +357,7 @@ public void drawSoundSettings(Graphics gd)
 	gd.fillRect(10,10,108,108);
 
 
-	gd.setFont(Font.getFont(0,0,8));
+	gd.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 
 	gd.setColor(0x000088);
 	gd.drawString("AYARLAR",40,15,0);
@@ -421,13 +421,13 @@ public void drawBackground(Graphics g2d)
 	{
 		// nextInt() may be negative and % keeps the sign, so x1 falls in 113..117 and y1 in
 		// 37..39; %1 is always 0, so y2 stays 38.
-		x1=(randomA.nextInt()%3)+115;
-		y1=(randomA.nextInt()%2)+38;
+		x1=(random.nextInt()%3)+115;
+		y1=(random.nextInt()%2)+38;
 		x2=x1-10;
-		y2=(randomA.nextInt()%1)+38;
+		y2=(random.nextInt()%1)+38;
 		// x3 falls in 7..9 and y3 in 30..32; the second dot sits 5 pixels to its right.
-		x3=(randomA.nextInt()%2)+8;
-		y3=(randomA.nextInt()%2)+31;
+		x3=(random.nextInt()%2)+8;
+		y3=(random.nextInt()%2)+31;
 	}
 	g2d.setColor(0x000000);
 
@@ -454,32 +454,32 @@ public void keyReleased(int keyCode)
 //==============================================================================
 
 
-public void keyPressed(int Dt)
+public void keyPressed(int keyCode)
 {
 	// The state blocks below are separate ifs, so a state set in one block is seen by later blocks
-	// in the same call. The returns after 53 and -6 here keep that key from also being handled by
-	// the help or sound blocks; the blocks for states 6 and 10 sit before the blocks that enter
-	// them for the same reason.
+	// in the same call. The returns after KEY_NUM5 and KEY_SOFTKEY1 here keep that key from also
+	// being handled by the help or sound blocks; the blocks for states 6 and 10 sit before the
+	// blocks that enter them for the same reason.
 	if (stateNum==0) //Durum ana mende ise;
 	{
-		switch(Dt)
+		switch(keyCode)
 		{
-		case 53: //5 tusuna basilmis;
+		case GameCanvas.KEY_NUM5: //5 tusuna basilmis;
 			{
 				if(menucounter==0 )
 				{
-					// Progress is reset only when lastState is not 0; timeLeft 0x003C is 60.
+					// Progress is reset only when lastState is not 0.
 					if (game.lastState!=0) // ! 0 ise
 					{
 						game.level=1;
 						game.unusedU = 255;
 						game.score = 0;
 						game.aimX = 0;
-						game.timeLeft = 0x003C;
+						game.timeLeft = 60;
 					}
 					game.state = 5;
 					// nextInt() % 2 can yield -1, 0 or 1.
-					game.splashMode = randomA.nextInt() % 2;
+					game.splashMode = random.nextInt() % 2;
 				}
 				if(menucounter==1) stateNum=1;
 				if(menucounter==2)
@@ -493,7 +493,7 @@ public void keyPressed(int Dt)
 			}
 			return;
 
-		case -6: //Yumusak(sol) tusa basilmis
+		case GameCanvas.KEY_SOFTKEY1: //Yumusak(sol) tusa basilmis
 			{
 				if(menucounter==0 )
 				{
@@ -503,10 +503,10 @@ public void keyPressed(int Dt)
 						game.unusedU = 255;
 						game.score = 0;
 						game.aimX = 0;
-						game.timeLeft = 0x003C;
+						game.timeLeft = 60;
 					}
 					game.state = 5;
-					game.splashMode = randomA.nextInt() % 2;
+					game.splashMode = random.nextInt() % 2;
 				}
 				if(menucounter==1) stateNum=1;
 				if(menucounter==2)
@@ -520,8 +520,8 @@ public void keyPressed(int Dt)
 			}
 			return;
 
-		case -2:
-		case 56:
+		case GameCanvas.KEY_DOWN_ARROW:
+		case GameCanvas.KEY_NUM8:
 		{
 			// With no paused game DEVAM (row 1) is skipped, so down from 0 jumps to 2.
 			if(game.lastState==-1 && menucounter==0) //Eger islem simdilik askida ise...
@@ -535,8 +535,8 @@ public void keyPressed(int Dt)
 		}
 		break;
 
-		case -1:
-		case 50:
+		case GameCanvas.KEY_UP_ARROW:
+		case GameCanvas.KEY_NUM2:
 		{
 			// Mirror of the down case: up from 2 jumps over DEVAM to 0.
 			if(game.lastState==-1 && menucounter==2) //Eger islem simdilik askida ise...(Devam'in gri olduguna bak)
@@ -557,14 +557,14 @@ public void keyPressed(int Dt)
 
 	if (stateNum==2) //Durum En-Iyiler Olayinda ise
 	{
-		switch(Dt)
+		switch(keyCode)
 		{
-		case 53:	//5 Tusu
+		case GameCanvas.KEY_NUM5:	//5 Tusu
 		{
 			stateNum=0;
 		}
 		break;
-		case -6: //Yumusak Sol Tusa Basıldı ise
+		case GameCanvas.KEY_SOFTKEY1: //Yumusak Sol Tusa Basıldı ise
 		{
 			stateNum=0; //Asıl Menuye Gec
 		}
@@ -574,14 +574,14 @@ public void keyPressed(int Dt)
 
 	if (stateNum==6) //Durum Credits ekraninda ise
 	{
-		switch(Dt)
+		switch(keyCode)
 		{
-		case 53: //5 Tusu
+		case GameCanvas.KEY_NUM5: //5 Tusu
 		{
 			stateNum=0;
 		}
 		break;
-		case -6: //Yumusak
+		case GameCanvas.KEY_SOFTKEY1: //Yumusak
 		{
 			stateNum=0;
 
@@ -592,14 +592,14 @@ public void keyPressed(int Dt)
 
 	if (stateNum==10) //Durum Ayarlar ekraninda ise
 	{
-		switch(Dt)
+		switch(keyCode)
 		{
-		case 53:
+		case GameCanvas.KEY_NUM5:
 		{
 			stateNum=0;
 		}
 		break;
-		case -6: //Yumusak
+		case GameCanvas.KEY_SOFTKEY1: //Yumusak
 		{
 			stateNum=0;
 
@@ -611,16 +611,16 @@ public void keyPressed(int Dt)
 
 	if (stateNum==3) //Durum Help ekraninda ise
 	{
-		switch(Dt)
+		switch(keyCode)
 		{
-		case -3: //Sol/Sag tusa basilmis;
-		case -4:
-		case 54:
+		case GameCanvas.KEY_LEFT_ARROW: //Sol/Sag tusa basilmis;
+		case GameCanvas.KEY_RIGHT_ARROW:
+		case GameCanvas.KEY_NUM6:
 		{
 			showAbout=!showAbout;
 		}
 		break;
-		case 53:
+		case GameCanvas.KEY_NUM5:
 		{
 			if(showAbout==true)
 			{
@@ -630,12 +630,12 @@ public void keyPressed(int Dt)
 			textOffset=8;
 		}
 		break;
-		case 52:
+		case GameCanvas.KEY_NUM4:
 		{
 			showAbout=!showAbout;
 		}
 		break;
-		case -6:
+		case GameCanvas.KEY_SOFTKEY1:
 		{
 			if(showAbout==true)
 			{
@@ -645,12 +645,12 @@ public void keyPressed(int Dt)
 			textOffset=8;
 		}
 		break;
-		case -1: //Yukari tusuna basilmis;
+		case GameCanvas.KEY_UP_ARROW: //Yukari tusuna basilmis;
 		{
 			scrollUp=true;
 		}
 		break;
-		case -2: //Asagi tusuna basilmis;
+		case GameCanvas.KEY_DOWN_ARROW: //Asagi tusuna basilmis;
 		{
 			scrollDown=true;
 		}
@@ -660,23 +660,23 @@ public void keyPressed(int Dt)
 
 	if (stateNum==4) //Durum Sound Ayarlarinda ise
 	{
-		switch(Dt)
+		switch(keyCode)
 		{
 		// Yukari hareket ediliyor;
-		case -1:
-		case 50:
+		case GameCanvas.KEY_UP_ARROW:
+		case GameCanvas.KEY_NUM2:
 		{
 			// Same wrap over four entries: up from 0 goes to 3.
 			settingsCounter=(settingsCounter+3)%4;
 		}
 		break;
-		case 56:
-		case -2:
+		case GameCanvas.KEY_NUM8:
+		case GameCanvas.KEY_DOWN_ARROW:
 		{
 			settingsCounter=(settingsCounter+1)%4;
 		}
 		break;
-		case 53:
+		case GameCanvas.KEY_NUM5:
 		{
 			// stateNum stays 0 only for entry 3, which returns to the menu with nothing changed;
 			// entries 0 to 2 set the sound flags, record the choice and open the confirmation
@@ -687,7 +687,7 @@ public void keyPressed(int Dt)
 			if(settingsCounter==2) { game.sfxEnabled = false;game.musicPlaying=false;stateNum=10;settingsCounterYedek=settingsCounter;} //Muzik ve Tone kapali
 		}					
 		break;
-		case -6:
+		case GameCanvas.KEY_SOFTKEY1:
 		{
 			stateNum=0;
 			if (settingsCounter==0) { game.sfxEnabled = false; game.musicPlaying=true;stateNum=10;settingsCounterYedek=settingsCounter;} //Sadece Muzik Acik(tone kapali)
