@@ -203,7 +203,7 @@ public class GameCanvas extends FullCanvas {
                     if (soundTicks == 0) {
                         sound.playHepSound("sound1", 1);
                     }
-                    soundTicks = (soundTicks + 1) % (176);
+                    soundTicks = (soundTicks + 1) % 176;
                     if (soundTicks == 175) {
                         sound.sound.stop();
                         soundTicks = -1;
@@ -359,13 +359,13 @@ public class GameCanvas extends FullCanvas {
                 // bottom, -1 for left and right.
                 if (splashMode == 1) {
                     g.setColor(0x4A6D00);
-                    g.fillRect(0, 0, GW, 128);
+                    g.fillRect(0, 0, GW, GH);
                     g.setColor(80);
                     g.drawImage(background, 0, 5, g.TOP | g.LEFT);
                     // Üst şerit
                     g.fillRect(0, 0, GW, splashRadius / 2);
                     // Sağ şerit
-                    g.fillRect(GW - splashRadius / 2, 0, splashRadius / 2, 128);
+                    g.fillRect(GW - splashRadius / 2, 0, splashRadius / 2, GH);
                     // Sol şerit
                     g.fillRect(0, 0, splashRadius / 2, GH);
                     // Alt şerit
@@ -375,7 +375,7 @@ public class GameCanvas extends FullCanvas {
                 }
                 if (splashMode == 0) {
                     g.setColor(0x4A6D00);
-                    g.fillRect(0, 0, GW, 128);
+                    g.fillRect(0, 0, GW, GH);
                     g.setColor(80);
                     g.drawImage(background, 0, 5, g.TOP | g.LEFT);
                     // Üst ve alt şerit
@@ -385,7 +385,7 @@ public class GameCanvas extends FullCanvas {
                 }
                 if (splashMode == -1) {
                     g.setColor(0x4A6D00);
-                    g.fillRect(0, 0, GW, 128);
+                    g.fillRect(0, 0, GW, GH);
                     g.setColor(80);
                     g.drawImage(background, 0, 5, g.TOP | g.LEFT);
                     // Sağ şerit
@@ -612,8 +612,8 @@ public class GameCanvas extends FullCanvas {
         g.setColor(0xFFAA00);
 
         for (int i = 0; i < 80; i++) {
-            splashX = random.nextInt() % 128;
-            splashY = random.nextInt() % 128;
+            splashX = random.nextInt() % GW;
+            splashY = random.nextInt() % GH;
             g.fillRect(splashX, splashY, splashCounter / 6 + 2, splashCounter / 6 + 2);
         }
 
