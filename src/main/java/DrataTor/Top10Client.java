@@ -40,29 +40,28 @@ public class Top10Client {
 	}
 
 	private String[][] parseScores(String str) {
-		String[] records , temp;
+		String[] records , fields;
 		String[][] scorers;
 		records = split(str, ";");
 		
 		scorers = new String[10][2];
-		int x, y=0;
-		boolean b = true;
+		int y=0;
+		boolean nameNext = true;
 
 		for (String s: records) {
 			if (s == null) {
 				continue;
 			}
-			temp = split(s, ":");
-			x = temp.length;
-			for (int j = 0; j < x; j++) {
-				if (temp[j] != null && y < scorers.length) {
-					if (b) {
-						scorers[y][0] = temp[j];
-						b = false;
+			fields = split(s, ":");
+			for (int j = 0; j < fields.length; j++) {
+				if (fields[j] != null && y < scorers.length) {
+					if (nameNext) {
+						scorers[y][0] = fields[j];
+						nameNext = false;
 					} else {
-						scorers[y][1] = temp[j];
+						scorers[y][1] = fields[j];
 						y++;
-						b = true;
+						nameNext = true;
 					}
 				}
 			}
@@ -71,31 +70,29 @@ public class Top10Client {
 	}
 
 	// Splits on a single-character separator into at most 10 parts.
-	private String[] split(String str, String s) {
+	private String[] split(String str, String separator) {
 		int x = str.length();
-		String str_a = "";
-		String str_b = "";
-		String[] str_c = new String[10];
+		String part = "";
+		String[] parts = new String[10];
 		int y = 0;
 
 		for (int z = 0; z < x; z++) {
-			if (y >= str_c.length) {
+			if (y >= parts.length) {
 				break;
 			}
-			if (str.indexOf(s) != -1) {
-				 str_a = str.substring(0, str.indexOf(s));
+			if (str.indexOf(separator) != -1) {
+				 part = str.substring(0, str.indexOf(separator));
 				z = -1;
-				str_b = str.substring(str.indexOf(s) + 1, str.length());
-				str = str_b;
+				str = str.substring(str.indexOf(separator) + 1, str.length());
 				x = str.length();
-				str_c[y] = str_a;
+				parts[y] = part;
 				y++;
 			} else {
-				str_c[y] = str;
+				parts[y] = str;
 				y++;
 				break;
 			}
 		}
-		return str_c;
+		return parts;
 	}
 }
