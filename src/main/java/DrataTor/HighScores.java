@@ -37,7 +37,7 @@ public class HighScores {
         try {
             byte[] data;
             try {
-                dataStream.writeShort((short) 0);
+                dataStream.writeShort(0);
                 dataStream.writeUTF("");
 
                 data = outputStream.toByteArray();
@@ -119,7 +119,7 @@ public class HighScores {
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 DataOutputStream dataStream = new DataOutputStream(outputStream);
 
-                dataStream.writeShort((short) score);
+                dataStream.writeShort(score);
                 dataStream.writeUTF(name);
 
                 data = outputStream.toByteArray();

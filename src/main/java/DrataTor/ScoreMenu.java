@@ -54,7 +54,7 @@ public class ScoreMenu extends List implements CommandListener
 				{
 					new ScoreSubmitForm("DRATATOR", Integer.toString(newScore), listener).submitScore(initials, "");
 				}
-				catch (IOException _ex)
+				catch (IOException e)
 				{}
 			}
 		}.start();
@@ -110,7 +110,7 @@ public class ScoreMenu extends List implements CommandListener
 				scores[i] = hslist[i][1];
 			}
 		}
-		catch (IOException _ex)
+		catch (IOException e)
 		{}
 		if (strlen != 0)
 			saveScores();

@@ -67,7 +67,6 @@ public class ScoreSubmitForm extends Form implements CommandListener {
 
 		HttpConnection c = null;
 		InputStream s = null;
-		String str = "";
 		try {
 			c = (HttpConnection) Connector.open(url.replace(' ', '+'));
 			s = c.openInputStream();
