@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The game behind the lock, through MidletBase as the emulator starts it (jobs G1-G6, G10-G12). */
+/** The game behind the lock, through MidletBase as the emulator starts it. */
 public class GameTest {
 	private MidletBase midlet;
 	private GameCanvas game;

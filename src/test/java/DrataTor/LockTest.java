@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The purchase lock, through lock_gprs as the emulator starts it (jobs L1-L5). */
+/** The purchase lock, through lock_gprs as the emulator starts it. */
 public class LockTest {
 	private MIDlet lock;
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-/** EN iYiLER and the top ten from the score stand-in (job G9), in a JVM of its own: the stored scores start at their first-run defaults. */
+/** EN iYiLER and the top ten from the score stand-in, in a JVM of its own: the stored scores start at their first-run defaults. */
 public class ScoreListTest {
 	@Before
 	public void startServers() throws Exception {

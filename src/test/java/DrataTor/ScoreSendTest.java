@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** Sending a top-five score to the score stand-in, then the top ten (jobs G7 and G8). */
+/** Sending a top-five score to the score stand-in, then the top ten. */
 public class ScoreSendTest {
 	private MidletBase midlet;
 	private GameCanvas game;
